@@ -9,6 +9,7 @@ import static android.opengl.GLES20.glClear;
 import static android.opengl.GLES20.glClearColor;
 import static android.opengl.GLES20.glCompileShader;
 import static android.opengl.GLES20.glCreateShader;
+import static android.opengl.GLES20.glDeleteTextures;
 import static android.opengl.GLES20.glDepthMask;
 import static android.opengl.GLES20.glDisable;
 import static android.opengl.GLES20.glEnable;
@@ -293,6 +294,8 @@ public class Jvin_Smart_ParticlesRenderer implements GLSurfaceView.Renderer {
 	 * Must be called on the GL thread with a current context, since it creates a texture.
 	 */
 	public static void setTexture(int bgOption2) {
+		// Free the previous cube map; GL ignores the name 0 before the first one.
+		glDeleteTextures(1, new int[] { skyboxTexture }, 0);
 		// Retrieve our images and create our sky box.
 		skyboxTexture = Jvin_Smart_TextureHelper.loadCubeMap(context,
 				new int[] { bg_image[bgOption2], bg_image[bgOption2],
