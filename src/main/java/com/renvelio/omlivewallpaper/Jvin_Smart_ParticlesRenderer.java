@@ -63,10 +63,10 @@ public class Jvin_Smart_ParticlesRenderer implements GLSurfaceView.Renderer {
 	private Jvin_Smart_ParticleSystem jvin_Smart_ParticleSystem2;
 	private Jvin_Smart_ParticleSystem jvin_Smart_ParticleSystem3;
 	private Jvin_Smart_ParticleSystem jvin_Smart_ParticleSystem4;
-	private Jvin_Smart_ParticleShooter greenParticleShooter;
-	private Jvin_Smart_ParticleShooter greenParticleShooter2;
-	private Jvin_Smart_ParticleShooter greenParticleShooter3;
-	private Jvin_Smart_ParticleShooter greenParticleShooter4;
+	private Jvin_Smart_ParticleShooter particleShooter;
+	private Jvin_Smart_ParticleShooter particleShooter2;
+	private Jvin_Smart_ParticleShooter particleShooter3;
+	private Jvin_Smart_ParticleShooter particleShooter4;
 	private long globalStartTime;
 	private int particleTexture;
 	private int particleTexture2;
@@ -141,7 +141,7 @@ public class Jvin_Smart_ParticlesRenderer implements GLSurfaceView.Renderer {
 			R.drawable.top_bg6, R.drawable.top_bg7, R.drawable.top_bg8,
 			R.drawable.top_bg9, R.drawable.top_bg10, R.drawable.top_bg11,
 			R.drawable.top_bg12 };
-	static int[] buttom_image = { R.drawable.buttom_bg1, R.drawable.buttom_bg2,
+	static int[] bottom_image = { R.drawable.buttom_bg1, R.drawable.buttom_bg2,
 			R.drawable.buttom_bg3, R.drawable.buttom_bg4,
 			R.drawable.buttom_bg5, R.drawable.buttom_bg6,
 			R.drawable.buttom_bg7, R.drawable.buttom_bg8,
@@ -149,7 +149,7 @@ public class Jvin_Smart_ParticlesRenderer implements GLSurfaceView.Renderer {
 			R.drawable.buttom_bg11, R.drawable.buttom_bg12 };
 	private int bgOption;
 	private boolean particle;
-	private boolean fetather;
+	private boolean feather;
 	private boolean snow;
 	private boolean bubble;
 	private static final String PARTICLE = "particle";
@@ -224,19 +224,19 @@ public class Jvin_Smart_ParticlesRenderer implements GLSurfaceView.Renderer {
 		globalStartTime = System.nanoTime();
 
 		// For Flower
-		greenParticleShooter = new Jvin_Smart_ParticleShooter(new Point(0f, 0f,
+		particleShooter = new Jvin_Smart_ParticleShooter(new Point(0f, 0f,
 				0f), new Vector(0f, -0.5f, 0f), Color.rgb(255, 255, 255), 30f, 1f);
 
 		// For Snow
-		greenParticleShooter2 = new Jvin_Smart_ParticleShooter(new Point(1f,
+		particleShooter2 = new Jvin_Smart_ParticleShooter(new Point(1f,
 				0f, 0f), new Vector(0f, -0.5f, 0f), Color.rgb(255, 255, 255), 30f, 1f);
 
 		// For Feather
-		greenParticleShooter3 = new Jvin_Smart_ParticleShooter(new Point(-1f,
+		particleShooter3 = new Jvin_Smart_ParticleShooter(new Point(-1f,
 				0f, 0f), new Vector(0f, -0.5f, 0f), Color.rgb(255, 255, 255), 30f, 1f);
 
 		// For Bubble
-		greenParticleShooter4 = new Jvin_Smart_ParticleShooter(new Point(-1.5f,
+		particleShooter4 = new Jvin_Smart_ParticleShooter(new Point(-1.5f,
 				0f, 0f), new Vector(0f, -0.5f, 0f), Color.rgb(255, 255, 255), 30f, 1f);
 
 		// Computed once here and not used by any draw method in this class.
@@ -293,32 +293,32 @@ public class Jvin_Smart_ParticlesRenderer implements GLSurfaceView.Renderer {
 	/**
 	 * Must be called on the GL thread with a current context, since it creates a texture.
 	 */
-	public static void setTexture(int bgOption2) {
+	public static void setTexture(int bgOption) {
 		// Free the previous cube map; GL ignores the name 0 before the first one.
 		glDeleteTextures(1, new int[] { skyboxTexture }, 0);
 		// Retrieve our images and create our sky box.
 		skyboxTexture = Jvin_Smart_TextureHelper.loadCubeMap(context,
-				new int[] { bg_image[bgOption2], bg_image[bgOption2],
-						buttom_image[bgOption2], top_image[bgOption2],
-						bg_image[bgOption2], bg_image[bgOption2] });
+				new int[] { bg_image[bgOption], bg_image[bgOption],
+						bottom_image[bgOption], top_image[bgOption],
+						bg_image[bgOption], bg_image[bgOption] });
 	}
 
 	@Override
-	public void onDrawFrame(GL10 glUnused) {
+	public void onDrawFrame(GL10 gl) {
 		glClear(GL_COLOR_BUFFER_BIT);
 		// Preferences are reread every frame so settings changes apply without restarting the
 		// surface.
 		rotate = prefs.getBoolean(ROTATE, true);
 		particle = prefs.getBoolean(PARTICLE, false);
-		fetather = prefs.getBoolean(FEATHER, false);
+		feather = prefs.getBoolean(FEATHER, false);
 		snow = prefs.getBoolean(SNOW, false);
 		bubble = prefs.getBoolean(BUBBLE, false);
 
 		// These fixed-function GL10 calls do not affect the matrices passed to the GLES20 shaders
 		// below.
-		glUnused.glLoadIdentity();
-		glUnused.glTranslatef(0f, 0.0f, -10f);
-		glUnused.glRotatef(mCubeRotation, 1.0f, 1.0f, 1.0f);
+		gl.glLoadIdentity();
+		gl.glTranslatef(0f, 0.0f, -10f);
+		gl.glRotatef(mCubeRotation, 1.0f, 1.0f, 1.0f);
 
 		// Skybox first so the cylinders and particles are drawn over the background.
 		drawSkybox();
@@ -336,7 +336,7 @@ public class Jvin_Smart_ParticlesRenderer implements GLSurfaceView.Renderer {
 			drawSnow();
 		}
 
-		if (fetather) {
+		if (feather) {
 			drawFeather();
 		}
 
@@ -429,7 +429,7 @@ public class Jvin_Smart_ParticlesRenderer implements GLSurfaceView.Renderer {
 		final float currentTime = (System.nanoTime() - globalStartTime) / 1000000000f;
 
 		// Adds one particle per frame, so the spawn rate follows the frame rate.
-		greenParticleShooter.addParticles(jvin_Smart_ParticleSystem,
+		particleShooter.addParticles(jvin_Smart_ParticleSystem,
 				currentTime * 3f, 1);
 
 		// Depth writes are off and blending is additive (ONE, ONE) so overlapping particles
@@ -463,7 +463,7 @@ public class Jvin_Smart_ParticlesRenderer implements GLSurfaceView.Renderer {
 
 		final float currentTime = (System.nanoTime() - globalStartTime) / 1000000000f;
 
-		greenParticleShooter2.addParticles(jvin_Smart_ParticleSystem2,
+		particleShooter2.addParticles(jvin_Smart_ParticleSystem2,
 				currentTime * 3f, 1);
 
 		glDepthMask(false);
@@ -493,7 +493,7 @@ public class Jvin_Smart_ParticlesRenderer implements GLSurfaceView.Renderer {
 
 		final float currentTime = (System.nanoTime() - globalStartTime) / 1000000000f;
 
-		greenParticleShooter3.addParticles(jvin_Smart_ParticleSystem3,
+		particleShooter3.addParticles(jvin_Smart_ParticleSystem3,
 				currentTime * 3f, 1);
 
 		glDepthMask(false);
@@ -523,7 +523,7 @@ public class Jvin_Smart_ParticlesRenderer implements GLSurfaceView.Renderer {
 
 		final float currentTime = (System.nanoTime() - globalStartTime) / 1000000000f;
 
-		greenParticleShooter4.addParticles(jvin_Smart_ParticleSystem4,
+		particleShooter4.addParticles(jvin_Smart_ParticleSystem4,
 				currentTime * 3f, 1);
 
 		glDepthMask(false);
