@@ -225,19 +225,19 @@ public class Jvin_Smart_ParticlesRenderer implements GLSurfaceView.Renderer {
 
 		// For Flower
 		particleShooter = new Jvin_Smart_ParticleShooter(new Point(0f, 0f,
-				0f), new Vector(0f, -0.5f, 0f), Color.rgb(255, 255, 255), 30f, 1f);
+				0f), new Vector(0f, -0.5f, 0f), Color.WHITE, 30f, 1f);
 
 		// For Snow
 		particleShooter2 = new Jvin_Smart_ParticleShooter(new Point(1f,
-				0f, 0f), new Vector(0f, -0.5f, 0f), Color.rgb(255, 255, 255), 30f, 1f);
+				0f, 0f), new Vector(0f, -0.5f, 0f), Color.WHITE, 30f, 1f);
 
 		// For Feather
 		particleShooter3 = new Jvin_Smart_ParticleShooter(new Point(-1f,
-				0f, 0f), new Vector(0f, -0.5f, 0f), Color.rgb(255, 255, 255), 30f, 1f);
+				0f, 0f), new Vector(0f, -0.5f, 0f), Color.WHITE, 30f, 1f);
 
 		// For Bubble
 		particleShooter4 = new Jvin_Smart_ParticleShooter(new Point(-1.5f,
-				0f, 0f), new Vector(0f, -0.5f, 0f), Color.rgb(255, 255, 255), 30f, 1f);
+				0f, 0f), new Vector(0f, -0.5f, 0f), Color.WHITE, 30f, 1f);
 
 		// Computed once here and not used by any draw method in this class.
 		setLookAtM(mViewMatrix, 0, 0f, 2.5f, 27.5f, 0f, 2.5f, 0f, 0f, 1f, 0f);
@@ -277,12 +277,10 @@ public class Jvin_Smart_ParticlesRenderer implements GLSurfaceView.Renderer {
 				1f, 3f, 5f);
 		Matrix.frustumM(cmProjectionMatrix2, 0, -aspectRatio, aspectRatio, -1f,
 				1f, 5f, 20f);
-		perspectiveM(projectionMatrixParticle, 25f, (float) width
-				/ (float) height, 1f, 100f);
+		perspectiveM(projectionMatrixParticle, 25f, aspectRatio, 1f, 100f);
 		// Overwrites the frustum written into projectionMatrix above, so the skybox uses this 75
 		// degree perspective.
-		perspectiveM(projectionMatrix, 75f,
-				(float) width / (float) height, 1f, 400f);
+		perspectiveM(projectionMatrix, 75f, aspectRatio, 1f, 400f);
 		// The preference is stored as a string; a non-numeric value throws NumberFormatException
 		// here.
 		bgOption = Integer.valueOf(prefs.getString(SETTINGS_KEY, "0"));
