@@ -18,15 +18,15 @@ public class Jvin_Smart_ThemeAdapter extends BaseAdapter {
 	int width = 0;
 	String bucket, id;
 	private final Context mContext;
-	private LayoutInflater infalter;
+	private LayoutInflater inflater;
 	SharedPreferences prefs;
 	int height;
 
-	public Jvin_Smart_ThemeAdapter(Context c, int[] myimge) {
+	public Jvin_Smart_ThemeAdapter(Context c, int[] images) {
 		mContext = c;
-		infalter = (LayoutInflater) c
+		inflater = (LayoutInflater) c
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		data = myimge;
+		data = images;
 		prefs = PreferenceManager.getDefaultSharedPreferences(mContext);
 		DisplayMetrics displayMetrics = mContext.getResources()
 				.getDisplayMetrics();
@@ -58,14 +58,12 @@ public class Jvin_Smart_ThemeAdapter extends BaseAdapter {
 		ViewHolder holder;
 
 		if (convertView == null) {
-			convertView = infalter.inflate(R.layout.jvin_smart_img_raw, null);
+			convertView = inflater.inflate(R.layout.jvin_smart_img_raw, null);
 			holder = new ViewHolder();
-			holder.ivThumb = (ImageView) convertView
-					.findViewById(R.id.ivpip_tiny);
-			holder.btnDel = (ImageView) convertView
-					.findViewById(R.id.iv_download);
+			holder.ivThumb = convertView.findViewById(R.id.ivpip_tiny);
+			holder.ivMarker = convertView.findViewById(R.id.iv_download);
 			holder.ivThumb.setScaleType(ImageView.ScaleType.FIT_XY);
-			holder.btnDel.setScaleType(ImageView.ScaleType.FIT_XY);
+			holder.ivMarker.setScaleType(ImageView.ScaleType.FIT_XY);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
@@ -75,15 +73,15 @@ public class Jvin_Smart_ThemeAdapter extends BaseAdapter {
 		// thumbnail whose index matches it.
 		String bgOption = prefs.getString("scene", "0");
 		if (bgOption.equalsIgnoreCase(position + "")) {
-			holder.btnDel.setVisibility(View.VISIBLE);
+			holder.ivMarker.setVisibility(View.VISIBLE);
 		} else {
-			holder.btnDel.setVisibility(View.GONE);
+			holder.ivMarker.setVisibility(View.GONE);
 		}
 
 		holder.ivThumb.setLayoutParams(new LinearLayout.LayoutParams(width,height));
 		// FrameLayout parameters for the marker and LinearLayout for the thumbnail must match the
 		// parents in the row layout, or layout fails at runtime.
-		holder.btnDel.setLayoutParams(new FrameLayout.LayoutParams(width,height));
+		holder.ivMarker.setLayoutParams(new FrameLayout.LayoutParams(width,height));
 
 		holder.ivThumb.setBackgroundResource(data[position]);
 
@@ -104,7 +102,7 @@ public class Jvin_Smart_ThemeAdapter extends BaseAdapter {
 
 	private class ViewHolder {
 		ImageView ivThumb;
-		ImageView btnDel;
+		ImageView ivMarker;
 	}
 
 }
