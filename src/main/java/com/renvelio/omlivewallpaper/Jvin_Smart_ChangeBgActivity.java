@@ -29,7 +29,7 @@ public class Jvin_Smart_ChangeBgActivity extends Activity {
 
 		// Each checkbox's tag is the preference that it shows and saves, and its checked state in
 		// the layout is that preference's default.
-		ViewGroup effects = (ViewGroup) findViewById(R.id.effects);
+		ViewGroup effects = findViewById(R.id.effects);
 		for (int i = 0; i < effects.getChildCount(); i++) {
 			CheckBox box = (CheckBox) effects.getChildAt(i);
 			final String key = (String) box.getTag();
