@@ -19,7 +19,7 @@ public class Jvin_Smart_Start {
 
 	@Test
 	public void start() {
-		SharedPreferences.Editor editor = Jvin_Smart_JobsTest.prefs().edit();
+		SharedPreferences.Editor editor = Jvin_Smart_LiveWallpaperTest.prefs().edit();
 		for (String key : new String[] { "particle", "snow", "feather", "bubble", "rotate" }) {
 			if (System.getProperty(key) != null) {
 				editor.putBoolean(key, Boolean.getBoolean(key));
@@ -29,13 +29,13 @@ public class Jvin_Smart_Start {
 			editor.putString("scene", System.getProperty("scene"));
 		}
 		editor.apply();
-		System.out.println("preferences " + Jvin_Smart_JobsTest.prefs().getAll());
+		System.out.println("preferences " + Jvin_Smart_LiveWallpaperTest.prefs().getAll());
 
-		Jvin_Smart_ParticlesRenderer wallpaper = Jvin_Smart_JobsTest.engine().renderer;
+		Jvin_Smart_ParticlesRenderer wallpaper = Jvin_Smart_LiveWallpaperTest.engine().renderer;
 		Jvin_Smart_ParticlesRenderer preview = Robolectric
 				.buildActivity(Jvin_Smart_ParticlesActivity.class).setup().get().renderer;
 		for (Jvin_Smart_ParticlesRenderer renderer : new Jvin_Smart_ParticlesRenderer[] { preview, wallpaper }) {
-			Jvin_Smart_JobsTest.frames(renderer, 5);
+			Jvin_Smart_LiveWallpaperTest.frames(renderer, 5);
 			System.out.println((renderer == preview ? "preview" : "wallpaper")
 					+ ": skybox texture " + Jvin_Smart_ParticlesRenderer.skyboxTexture
 					+ ", god images " + Arrays.toString(Jvin_Smart_ParticlesRenderer.mimages)

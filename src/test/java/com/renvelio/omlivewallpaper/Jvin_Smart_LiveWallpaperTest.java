@@ -28,7 +28,7 @@ import java.lang.reflect.Field;
 import javax.microedition.khronos.opengles.GL10;
 
 @RunWith(RobolectricTestRunner.class)
-public class Jvin_Smart_JobsTest {
+public class Jvin_Smart_LiveWallpaperTest {
 
 	@Test
 	public void wallpaperEngineDrawsSavedSceneAndTakesOffsets() throws Exception {
